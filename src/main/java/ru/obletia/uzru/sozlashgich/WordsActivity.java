@@ -381,6 +381,7 @@ public class WordsActivity extends AppCompatActivity {
 								}
 								n1++;
 							}
+							data.edit().putString("gson", new Gson().toJson(listmap2)).commit();
 							imageview_faworite.setImageResource(R.drawable.tools_icons_5);
 							// Clearing the flag to an empty string, rather than removing it, makes
 							// the next tap add the word again.
