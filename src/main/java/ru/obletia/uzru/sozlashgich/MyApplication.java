@@ -67,10 +67,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                appOpenAd = null;
-                isShowingAd = false;
-                onShowAdCompleteListener.onShowAdComplete();
-                loadAd(activity);
+                onAdDismissedFullScreenContent();
             }
         });
         isShowingAd = true;
