@@ -3,8 +3,8 @@ package ru.obletia.uzru.sozlashgich;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.obletia.uzru.sozlashgich.WordsActivityTest.data;
-import static ru.obletia.uzru.sozlashgich.WordsActivityTest.text;
+import static ru.obletia.uzru.sozlashgich.UiTest.data;
+import static ru.obletia.uzru.sozlashgich.UiTest.text;
 
 import android.content.ClipboardManager;
 import android.content.Context;

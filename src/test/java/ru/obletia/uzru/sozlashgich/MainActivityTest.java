@@ -2,10 +2,10 @@ package ru.obletia.uzru.sozlashgich;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.obletia.uzru.sozlashgich.UiTest.text;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,12 +24,12 @@ public class MainActivityTest {
         RecyclerView list = main.findViewById(R.id.recyclerview1);
         assertEquals("uz", data.getString("lang", ""));
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("Salomlashish", name(list, 0));
+        assertEquals("Salomlashish", text(list.getChildAt(0), R.id.textview1));
 
         main.findViewById(R.id.linear_tab_2).performClick();
         UiTest.layout(list);
         assertEquals("ru", data.getString("lang", ""));
-        assertEquals("Знакомство", name(list, 1));
+        assertEquals("Знакомство", text(list.getChildAt(1), R.id.textview1));
 
         list.getChildAt(1).findViewById(R.id.linear).performClick();
         assertEquals("2", data.getString("id", ""));
@@ -40,13 +40,9 @@ public class MainActivityTest {
         main.findViewById(R.id.linear_tab_1).performClick();
         UiTest.layout(list);
         assertEquals("uz", data.getString("lang", ""));
-        assertEquals("Tanishuv", name(list, 1));
+        assertEquals("Tanishuv", text(list.getChildAt(1), R.id.textview1));
 
         main.findViewById(R.id.linear_favorites).performClick();
         assertEquals(FaworitesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static String name(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.textview1)).getText().toString();
     }
 }

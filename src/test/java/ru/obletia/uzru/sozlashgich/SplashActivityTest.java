@@ -61,7 +61,7 @@ public class SplashActivityTest {
         UiTest.layout(categories);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < categories.getChildCount(); i++) {
-            names.add(((TextView) categories.getChildAt(i).findViewById(R.id.textview1)).getText().toString());
+            names.add(UiTest.text(categories.getChildAt(i), R.id.textview1));
         }
         System.out.println("Main screen shows the categories " + names);
         assertEquals(5, names.size());
