@@ -29,12 +29,14 @@ public class SplashActivity extends AppCompatActivity {
     private long secondsRemaining;
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     private final AtomicBoolean gatherConsentFinished = new AtomicBoolean(false);
+    private final AtomicBoolean isShowingAd = new AtomicBoolean(false);
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        SplashScreen.installSplashScreen(this);
         createTimer();
         GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
         this.googleMobileAdsConsentManager = googleMobileAdsConsentManager;
@@ -61,15 +63,16 @@ public class SplashActivity extends AppCompatActivity {
         if (this.googleMobileAdsConsentManager.canRequestAds()) {
             initializeMobileAdsSdk();
         }
-        // The countdown has already finished, so nothing else holds the splash screen.
-        if (this.secondsRemaining <= 0) {
+        // The countdown has already finished and no app-open ad is on screen, so nothing else
+        // holds the splash screen.
+        if (this.secondsRemaining <= 0 && !this.isShowingAd.get()) {
             startMainActivity();
         }
     }
 
     private void createTimer() {
         final TextView counterTextView = (TextView) findViewById(R.id.timer);
-        new CountDownTimer(COUNTER_TIME_MILLISECONDS, 1000L) {
+        this.countDownTimer = new CountDownTimer(COUNTER_TIME_MILLISECONDS, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Adds 1 so the label counts 5..1 rather than 4..0; toSeconds truncates, e.g. 4300
@@ -81,14 +84,16 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 // Zero tells onConsentGathered that the countdown is over, so consent arriving
-                // later starts MainActivity itself.
+                // later, with no ad on screen, starts MainActivity itself.
                 SplashActivity.this.secondsRemaining = 0L;
                 counterTextView.setText("Готово.");
+                SplashActivity.this.isShowingAd.set(true);
                 ((MyApplication) SplashActivity.this.getApplication()).showAdIfAvailable(SplashActivity.this, new MyApplication.OnShowAdCompleteListener() {
                     @Override
                     public void onShowAdComplete() {
+                        SplashActivity.this.isShowingAd.set(false);
                         // If consent is still pending, leave the screen open; onConsentGathered
-                        // will start MainActivity once secondsRemaining is 0.
+                        // will start MainActivity, as secondsRemaining is 0 and the ad is closed.
                         if (SplashActivity.this.gatherConsentFinished.get()) {
                             SplashActivity.this.startMainActivity();
                         }
@@ -96,6 +101,13 @@ public class SplashActivity extends AppCompatActivity {
                 });
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed splash screen shows no ad and opens no main screen later.
+        this.countDownTimer.cancel();
     }
 
     private void initializeMobileAdsSdk() {

@@ -77,6 +77,12 @@ public class WordsActivity extends AppCompatActivity {
 		initializeLogic();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		text.shutdown();
+	}
+	
 	private void initialize(Bundle _savedInstanceState) {
 		recyclerview1 = findViewById(R.id.recyclerview1);
 		adContainerView = findViewById(R.id.adContainerView);
@@ -252,11 +258,18 @@ public class WordsActivity extends AppCompatActivity {
 			final ImageView imageview_faworite = _view.findViewById(R.id.imageview_faworite);
 			final ImageView imageview_share = _view.findViewById(R.id.imageview_share);
 			try {
-				// Rows are recycled, so every bind first collapses the tool panel and resets the
-				// arrow to 0 degrees. Otherwise a reused row would keep the expanded state of the
-				// word it showed before.
+				// Rows are recycled, so every bind first collapses the tool panel, resets the
+				// arrow to 0 degrees and sets the favourite icon. Otherwise a reused row would keep
+				// the state of the word it showed before.
 				tools.setVisibility(View.GONE);
 				imageview1.setRotation((float)(0));
+				// The favourite icon follows the word's stored flag, the one the tap below reads.
+				if (data.getString(String.valueOf((long)(_position)).concat(data.getString("id", "").concat(data.getString("lang", ""))), "").equals("")) {
+					imageview_faworite.setImageResource(R.drawable.tools_icons_5);
+				}
+				else {
+					imageview_faworite.setImageResource(R.drawable.tools_icons_2);
+				}
 				// The arguments are the corner radius and then the fill colour. A 360 radius makes
 				// the number badge fully round.
 				textview_id.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFFFFFFF));
@@ -285,6 +298,9 @@ public class WordsActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					try {
+						// A turn still running, in any row, is finished first, so its arrow ends at 0
+						// or 180.
+						if (anim.isRunning()) anim.end();
 						// Rotation 0 means the panel is collapsed. Each tap animates by plus or
 						// minus 180, so the arrow alternates between 0 and 180.
 						if (imageview1.getRotation() == 0) {

@@ -1,6 +1,7 @@
 package ru.obletia.uzru.sozlashgich;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,36 @@ public class SplashActivityTest {
         }
         System.out.println("Main screen shows the categories " + names);
         assertEquals(5, names.size());
+    }
+
+    /** An app-open ad that stays on screen until the test closes it. */
+    public static class AdOnScreen extends MyApplication {
+        OnShowAdCompleteListener closeAd;
+
+        @Override
+        public void showAdIfAvailable(Activity activity, OnShowAdCompleteListener listener) {
+            closeAd = listener;
+        }
+    }
+
+    /** Consent that comes back while the app-open ad is on screen waits for the ad to close. */
+    @Test
+    @Config(application = AdOnScreen.class)
+    public void consentDuringTheAdOpensTheMainScreenOnceAfterIt() {
+        // The countdown is over before the consent update comes back.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Callbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+            }
+        });
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AdOnScreen app = (AdOnScreen) splash.getApplication();
+        assertNotNull(app.closeAd);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        app.closeAd.onShowAdComplete();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     private abstract static class Callbacks implements Application.ActivityLifecycleCallbacks {

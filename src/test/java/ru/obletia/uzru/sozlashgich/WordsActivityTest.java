@@ -136,6 +136,10 @@ public class WordsActivityTest {
         assertEquals(Collections.singletonList(saved), new Gson().fromJson(data().getString("gson", ""), List.class));
         assertEquals("1", data().getString("13uz", ""));
         assertEquals(R.drawable.tools_icons_2, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        // Opened again, the list shows the word as saved and its neighbour as not.
+        WordsActivity again = open("3", "uz", "Do'konda");
+        assertEquals(R.drawable.tools_icons_2, shadowOf(((ImageView) row(again, 1).findViewById(R.id.imageview_faworite)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.tools_icons_5, shadowOf(((ImageView) row(again, 0).findViewById(R.id.imageview_faworite)).getDrawable()).getCreatedFromResId());
 
         favourite.performClick();
         assertEquals("[]", data().getString("gson", ""));
