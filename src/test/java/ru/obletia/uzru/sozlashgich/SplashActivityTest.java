@@ -36,12 +36,7 @@ public class SplashActivityTest {
     public void countsDownThenOpensTheMainScreen() {
         // On a phone the first frame takes a few milliseconds before the first tick; Robolectric's
         // clock stands still unless it is moved.
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Callbacks() {
-            @Override
-            public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            }
-        });
+        advanceClockAfterCreate(Duration.ofMillis(20));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView timer = splash.findViewById(R.id.timer);
         List<String> shown = new ArrayList<>();
@@ -84,12 +79,7 @@ public class SplashActivityTest {
     @Config(application = AdOnScreen.class)
     public void consentDuringTheAdOpensTheMainScreenOnceAfterIt() {
         // The countdown is over before the consent update comes back.
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Callbacks() {
-            @Override
-            public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
-                ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
-            }
-        });
+        advanceClockAfterCreate(Duration.ofSeconds(6));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AdOnScreen app = (AdOnScreen) splash.getApplication();
         assertNotNull(app.closeAd);
@@ -97,6 +87,16 @@ public class SplashActivityTest {
         app.closeAd.onShowAdComplete();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Moves Robolectric's clock on once the activity's onCreate has run, before its looper does. */
+    private static void advanceClockAfterCreate(final Duration by) {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Callbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
+                ShadowSystemClock.advanceBy(by);
+            }
+        });
     }
 
     private abstract static class Callbacks implements Application.ActivityLifecycleCallbacks {
