@@ -38,11 +38,10 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         createTimer();
-        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
-        this.googleMobileAdsConsentManager = googleMobileAdsConsentManager;
-        googleMobileAdsConsentManager.gatherConsent(this, new GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener() {
+        this.googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
+        this.googleMobileAdsConsentManager.gatherConsent(this, new GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener() {
             @Override
-            public final void consentGatheringComplete(FormError formError) {
+            public void consentGatheringComplete(FormError formError) {
                 SplashActivity.this.onConsentGathered(formError);
             }
         });
@@ -55,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void onConsentGathered(FormError consentError) {
         if (consentError != null) {
-            Log.w(LOG_TAG, String.format("%s: %s", Integer.valueOf(consentError.getErrorCode()), consentError.getMessage()));
+            Log.w(LOG_TAG, String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
         }
         // Set before the ad checks so the ad-complete callback sees it even if it runs right after
         // this.
@@ -71,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void createTimer() {
-        final TextView counterTextView = (TextView) findViewById(R.id.timer);
+        final TextView counterTextView = findViewById(R.id.timer);
         this.countDownTimer = new CountDownTimer(COUNTER_TIME_MILLISECONDS, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -119,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
         new Thread(new Runnable() {
             @Override
-            public final void run() {
+            public void run() {
                 SplashActivity.this.initializeOnBackgroundThread();
             }
         }).start();
@@ -132,12 +131,12 @@ public class SplashActivity extends AppCompatActivity {
     private void initializeOnBackgroundThread() {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public final void onInitializationComplete(InitializationStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         runOnUiThread(new Runnable() {
             @Override
-            public final void run() {
+            public void run() {
                 SplashActivity.this.loadAppOpenAd();
             }
         });
