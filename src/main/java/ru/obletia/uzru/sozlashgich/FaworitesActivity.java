@@ -34,7 +34,7 @@ import java.util.Random;
 
 public class FaworitesActivity extends AppCompatActivity {
 
-    private double n = 0;
+    private int n = 0;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
     private LinearLayout linear2;
@@ -187,12 +187,12 @@ public class FaworitesActivity extends AppCompatActivity {
             try {
                 // A corner radius of 360 is large enough to render a small badge as a circle or
                 // pill shape.
-                textview_id.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)360, 0xFFFFFFFF));
+                textview_id.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(360, 0xFFFFFFFF));
                 // A stroke width of 0 means no outline is drawn, so the stroke color has no
                 // visible effect.
-                linear.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a);setStroke(b, c);setColor(d);return this;}}.getIns((int)30, (int)0, 0xFF777777, 0xFFE7F1E4));
+                linear.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a);setStroke(b, c);setColor(d);return this;}}.getIns(30, 0, 0xFF777777, 0xFFE7F1E4));
                 // The badge shows a 1-based number, so position 0 displays "1".
-                textview_id.setText(String.valueOf((long)(_pos + 1)));
+                textview_id.setText(String.valueOf(_pos + 1));
                 // Each entry must hold "lang1", "lang2" and "id". A missing key throws on
                 // toString(), the catch swallows the error, and the row's text is left unset.
                 textview_1.setText(_data.get(_pos).get("lang1").toString());
@@ -206,19 +206,19 @@ public class FaworitesActivity extends AppCompatActivity {
                         // Clears the stored value under this row's "id" key to an empty string
                         // rather than removing the key. commit() writes synchronously, so the
                         // write is finished before the list is rebuilt below.
-                        data.edit().putString(_data.get((int)(_pos)).get("id").toString(), "").commit();
+                        data.edit().putString(_data.get(_pos).get("id").toString(), "").commit();
                         n = 0;
                         // The loop bound is re-read on every pass, so it tracks the list
                         // shrinking. Removing at n shifts the next entry into slot n, and that
                         // entry is then skipped because n still advances. With two adjacent
                         // matches at 0 and 1, only the first is removed.
-                        for (int _repeat33 = 0; _repeat33 < (int)(listmap.size()); _repeat33++) {
+                        for (int _repeat33 = 0; _repeat33 < listmap.size(); _repeat33++) {
                             // Rows are matched by their "id" value. _data and listmap are the same
                             // list here, so the row at _pos is compared against each entry. After
                             // that row is removed, the lookup at _pos returns the next row, so
                             // later comparisons use that row's id.
-                            if (_data.get((int)(_pos)).get("id").toString().equals(listmap.get((int)(n)).get("id").toString())) {
-                                listmap.remove((int)(n));
+                            if (_data.get(_pos).get("id").toString().equals(listmap.get(n).get("id").toString())) {
+                                listmap.remove(n);
                             }
                             n++;
                         }

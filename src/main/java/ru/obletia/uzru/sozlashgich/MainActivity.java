@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
             LinearLayout linear = _view.findViewById(R.id.linear);
             final TextView textview1 = _view.findViewById(R.id.textview1);
 
-            linear.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)30, 0xFFE7F1E4));
+            linear.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(30, 0xFFE7F1E4));
             final String _lang = data.getString("lang", "uz");
             // The name is shown in the first language of the chosen direction.
             String _name = _data.get(_pos).get(_lang.equals("uz") ? "lot" : "ru").toString();

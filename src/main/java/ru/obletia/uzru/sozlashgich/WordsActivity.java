@@ -54,10 +54,10 @@ public class WordsActivity extends AppCompatActivity {
 
 	private boolean initialLayoutComplete = false;
 	private String BANNER_UNIT_ID = "ca-app-pub-3940256099942544/6300978111";
-	private double n = 0;
+	private int n = 0;
 	private HashMap<String, Object> map = new HashMap<>();
 	private HashMap<String, Object> map1 = new HashMap<>();
-	private double n1 = 0;
+	private int n1 = 0;
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 	private final ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> listmap2 = new ArrayList<>();
@@ -135,13 +135,13 @@ public class WordsActivity extends AppCompatActivity {
 			  // The asset must be a JSON array of objects with "category_id", "lot" and "ru" keys.
 			  listmap = new Gson().fromJson(SketchwareUtil.copyFromInputStream(inputStream), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 			n = 0;
-			for (int _repeat13 = 0; _repeat13 < (int)(listmap.size()); _repeat13++) {
+			for (int _repeat13 = 0; _repeat13 < listmap.size(); _repeat13++) {
 				// Only words whose category_id matches the stored "id" are kept. A missing key
 				// throws. The catch then skips setting the adapter, so the list stays empty.
-				if (listmap.get((int)n).get("category_id").toString().equals(data.getString("id", ""))) {
+				if (listmap.get(n).get("category_id").toString().equals(data.getString("id", ""))) {
 					map = new HashMap<>();
-					map.put("uzb", listmap.get((int)n).get("lot").toString());
-					map.put("rus", listmap.get((int)n).get("ru").toString());
+					map.put("uzb", listmap.get(n).get("lot").toString());
+					map.put("rus", listmap.get(n).get("ru").toString());
 					// Matches are appended to listmap1, which is never cleared here.
 					listmap1.add(map);
 				}
@@ -262,9 +262,9 @@ public class WordsActivity extends AppCompatActivity {
 				// arrow to 0 degrees and sets the favourite icon. Otherwise a reused row would keep
 				// the state of the word it showed before.
 				tools.setVisibility(View.GONE);
-				imageview1.setRotation((float)(0));
+				imageview1.setRotation(0);
 				// The favourite icon follows the word's stored flag, the one the tap below reads.
-				if (data.getString(String.valueOf((long)(_position)).concat(data.getString("id", "").concat(data.getString("lang", ""))), "").equals("")) {
+				if (data.getString(String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))), "").equals("")) {
 					imageview_faworite.setImageResource(R.drawable.tools_icons_5);
 				}
 				else {
@@ -272,10 +272,10 @@ public class WordsActivity extends AppCompatActivity {
 				}
 				// The arguments are the corner radius and then the fill colour. A 360 radius makes
 				// the number badge fully round.
-				textview_id.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFFFFFFF));
+				textview_id.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFFFFFFF));
 				// The arguments are corner radius, stroke width, stroke colour and fill colour. A
 				// stroke width of 0 means the border colour never shows.
-				linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)30, (int)0, 0xFF777777, 0xFFE7F1E4));
+				linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 0, 0xFF777777, 0xFFE7F1E4));
 				// With "uz" the Uzbek word goes in textview_1 and Russian in textview_2. Any other
 				// value swaps them. Speech, copy and share always use textview_2, the second
 				// language.
@@ -283,15 +283,15 @@ public class WordsActivity extends AppCompatActivity {
 					// This uppercases only the first character, e.g. "olma" becomes "Olma". An
 					// empty word makes substring(0, 1) throw. The catch then leaves this row's
 					// texts as they were.
-					textview_1.setText(_data.get(_position).get("uzb").toString().substring((int)(0), (int)(1)).toUpperCase().concat(_data.get(_position).get("uzb").toString().substring((int)(1), (int)(_data.get(_position).get("uzb").toString().length()))));
-					textview_2.setText(_data.get(_position).get("rus").toString().substring((int)(0), (int)(1)).toUpperCase().concat(_data.get(_position).get("rus").toString().substring((int)(1), (int)(_data.get(_position).get("rus").toString().length()))));
+					textview_1.setText(_data.get(_position).get("uzb").toString().substring(0, 1).toUpperCase().concat(_data.get(_position).get("uzb").toString().substring(1, _data.get(_position).get("uzb").toString().length())));
+					textview_2.setText(_data.get(_position).get("rus").toString().substring(0, 1).toUpperCase().concat(_data.get(_position).get("rus").toString().substring(1, _data.get(_position).get("rus").toString().length())));
 					// The badge number is one-based: position 0 shows "1".
-					textview_id.setText(String.valueOf((long)(_position+1)));
+					textview_id.setText(String.valueOf(_position+1));
 				}
 				else {
-					textview_1.setText(_data.get(_position).get("rus").toString().substring((int)(0), (int)(1)).toUpperCase().concat(_data.get(_position).get("rus").toString().substring((int)(1), (int)(_data.get(_position).get("rus").toString().length()))));
-					textview_2.setText(_data.get(_position).get("uzb").toString().substring((int)(0), (int)(1)).toUpperCase().concat(_data.get(_position).get("uzb").toString().substring((int)(1), (int)(_data.get(_position).get("uzb").toString().length()))));
-					textview_id.setText(String.valueOf((long)(_position+1)));
+					textview_1.setText(_data.get(_position).get("rus").toString().substring(0, 1).toUpperCase().concat(_data.get(_position).get("rus").toString().substring(1, _data.get(_position).get("rus").toString().length())));
+					textview_2.setText(_data.get(_position).get("uzb").toString().substring(0, 1).toUpperCase().concat(_data.get(_position).get("uzb").toString().substring(1, _data.get(_position).get("uzb").toString().length())));
+					textview_id.setText(String.valueOf(_position+1));
 				}
 			} catch(Exception e) {}
 			linear6.setOnClickListener(new View.OnClickListener() {
@@ -310,7 +310,7 @@ public class WordsActivity extends AppCompatActivity {
 							anim.setTarget(imageview1);
 							anim.setPropertyName("rotation");
 							anim.setFloatValues(imageview1.getRotation()+180);
-							anim.setDuration((long)(100));
+							anim.setDuration(100);
 							anim.setInterpolator(new LinearInterpolator());
 							anim.start();
 							// This must follow the visibility change so the list animates the
@@ -322,7 +322,7 @@ public class WordsActivity extends AppCompatActivity {
 							anim.setTarget(imageview1);
 							anim.setPropertyName("rotation");
 							anim.setFloatValues(imageview1.getRotation()-180);
-							anim.setDuration((long)(100));
+							anim.setDuration(100);
 							anim.setInterpolator(new LinearInterpolator());
 							anim.start();
 							_TransitionManager(recyclerview1, 100);
@@ -372,26 +372,26 @@ public class WordsActivity extends AppCompatActivity {
 						// The favourite flag key is position + category id + language joined as
 						// text. For example, 5, "12" and "uz" give "512uz". An empty stored value
 						// means the word is not a favourite yet.
-						if (data.getString(String.valueOf((long)(_position)).concat(data.getString("id", "").concat(data.getString("lang", ""))), "").equals("")) {
+						if (data.getString(String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))), "").equals("")) {
 							map1 = new HashMap<>();
 							map1.put("lang1", textview_1.getText().toString());
 							map1.put("lang2", textview_2.getText().toString());
 							// The same key is stored inside the entry, so removal can find it
 							// again in the saved list.
-							map1.put("id", String.valueOf((long)(_position)).concat(data.getString("id", "").concat(data.getString("lang", ""))));
+							map1.put("id", String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))));
 							listmap2.add(map1);
 							// commit() writes synchronously, so the favourites list is on disk
 							// before the icon changes.
 							data.edit().putString("gson", new Gson().toJson(listmap2)).commit();
 							imageview_faworite.setImageResource(R.drawable.tools_icons_2);
 							// This sets the flag to "1" so the next tap takes the removal branch.
-							data.edit().putString(String.valueOf((long)(_position)).concat(data.getString("id", "").concat(data.getString("lang", ""))), "1").commit();
+							data.edit().putString(String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))), "1").commit();
 						}
 						else {
 							n1 = 0;
-							for (int _repeat0 = 0; _repeat0 < (int)(listmap2.size()); _repeat0++) {
-								if (listmap2.get((int)n1).get("id").toString().equals(String.valueOf((long)(_position)).concat(data.getString("id", "").concat(data.getString("lang", ""))))) {
-									listmap2.remove((int)(n1));
+							for (int _repeat0 = 0; _repeat0 < listmap2.size(); _repeat0++) {
+								if (listmap2.get(n1).get("id").toString().equals(String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))))) {
+									listmap2.remove(n1);
 									// stay on the same index, the next item has shifted into it
 									n1--;
 								}
@@ -401,7 +401,7 @@ public class WordsActivity extends AppCompatActivity {
 							imageview_faworite.setImageResource(R.drawable.tools_icons_5);
 							// Clearing the flag to an empty string, rather than removing it, makes
 							// the next tap add the word again.
-							data.edit().putString(String.valueOf((long)(_position)).concat(data.getString("id", "").concat(data.getString("lang", ""))), "").commit();
+							data.edit().putString(String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))), "").commit();
 						}
 					} catch(Exception e) {}
 				}
