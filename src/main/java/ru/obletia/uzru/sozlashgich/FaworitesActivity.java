@@ -34,8 +34,8 @@ import java.util.Random;
 
 public class FaworitesActivity extends AppCompatActivity {
 
-    private int n = 0;
-    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private int index = 0;
+    private ArrayList<HashMap<String, Object>> favorites = new ArrayList<>();
 
     private LinearLayout linear2;
     private RecyclerView recyclerview1;
@@ -86,11 +86,11 @@ public class FaworitesActivity extends AppCompatActivity {
                 // Stored entries are deserialized as maps from String to Object, so values come
                 // back as the types Gson produced, which is why every read goes through
                 // toString().
-                listmap = new Gson().fromJson(data.getString("gson", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
-                recyclerview1.setAdapter(new Recyclerview1Adapter(listmap));
+                favorites = new Gson().fromJson(data.getString("gson", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                recyclerview1.setAdapter(new Recyclerview1Adapter(favorites));
                 // A saved empty JSON array still takes this branch, so the placeholder is shown
                 // when the list is empty.
-                if (listmap.size() == 0) {
+                if (favorites.size() == 0) {
                     imageview.setVisibility(View.VISIBLE);
                 } else {
                     imageview.setVisibility(View.GONE);
@@ -207,27 +207,27 @@ public class FaworitesActivity extends AppCompatActivity {
                         // rather than removing the key. commit() writes synchronously, so the
                         // write is finished before the list is rebuilt below.
                         data.edit().putString(_data.get(_pos).get("id").toString(), "").commit();
-                        n = 0;
+                        index = 0;
                         // The loop bound is re-read on every pass, so it tracks the list
-                        // shrinking. Removing at n shifts the next entry into slot n, and that
-                        // entry is then skipped because n still advances. With two adjacent
+                        // shrinking. Removing at index shifts the next entry into that slot, and
+                        // that entry is then skipped because index still advances. With two adjacent
                         // matches at 0 and 1, only the first is removed.
-                        for (int _repeat33 = 0; _repeat33 < listmap.size(); _repeat33++) {
-                            // Rows are matched by their "id" value. _data and listmap are the same
+                        for (int _repeat = 0; _repeat < favorites.size(); _repeat++) {
+                            // Rows are matched by their "id" value. _data and favorites are the same
                             // list here, so the row at _pos is compared against each entry. After
                             // that row is removed, the lookup at _pos returns the next row, so
                             // later comparisons use that row's id.
-                            if (_data.get(_pos).get("id").toString().equals(listmap.get(n).get("id").toString())) {
-                                listmap.remove(n);
+                            if (_data.get(_pos).get("id").toString().equals(favorites.get(index).get("id").toString())) {
+                                favorites.remove(index);
                             }
-                            n++;
+                            index++;
                         }
                         // A fresh adapter is set instead of notifying the old one, so every row is
                         // bound again and numbered from 1 once more.
-                        recyclerview1.setAdapter(new Recyclerview1Adapter(listmap));
+                        recyclerview1.setAdapter(new Recyclerview1Adapter(favorites));
                         // The edited list is saved back under "gson", the same key that
                         // initializeLogic reads on the next launch.
-                        data.edit().putString("gson", new Gson().toJson(listmap)).commit();
+                        data.edit().putString("gson", new Gson().toJson(favorites)).commit();
                     } catch (Exception ignored) {}
                 }
             });

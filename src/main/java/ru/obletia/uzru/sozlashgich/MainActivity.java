@@ -26,7 +26,7 @@ import java.util.HashMap;
  */
 public class MainActivity extends AppCompatActivity {
 
-    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> categories = new ArrayList<>();
 
     private LinearLayout linear_tab_1;
     private LinearLayout linear_tab_2;
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         recyclerview1.setLayoutManager(new LinearLayoutManager(this));
         try {
             // The asset is a JSON array of objects with "id", "lot" and "ru" keys.
-            listmap = new Gson().fromJson(SketchwareUtil.copyFromInputStream(getAssets().open("categories.json")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+            categories = new Gson().fromJson(SketchwareUtil.copyFromInputStream(getAssets().open("categories.json")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         } catch (Exception ignored) {}
         // The first start shows Uzbek first.
         _setLang(data.getString("lang", "uz"));
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         data.edit().putString("lang", _lang).commit();
         linear_tab_1.setBackgroundColor(_lang.equals("uz") ? 0xFFB9D8AE : 0xFFFCFDF6);
         linear_tab_2.setBackgroundColor(_lang.equals("uz") ? 0xFFFCFDF6 : 0xFFB9D8AE);
-        recyclerview1.setAdapter(new Recyclerview1Adapter(listmap));
+        recyclerview1.setAdapter(new Recyclerview1Adapter(categories));
     }
 
     public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {

@@ -54,17 +54,17 @@ public class WordsActivity extends AppCompatActivity {
 
 	private boolean initialLayoutComplete = false;
 	private String BANNER_UNIT_ID = "ca-app-pub-3940256099942544/6300978111";
-	private int n = 0;
-	private HashMap<String, Object> map = new HashMap<>();
-	private HashMap<String, Object> map1 = new HashMap<>();
-	private int n1 = 0;
-	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-	private final ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> listmap2 = new ArrayList<>();
+	private int wordIndex = 0;
+	private HashMap<String, Object> word = new HashMap<>();
+	private HashMap<String, Object> favorite = new HashMap<>();
+	private int favoriteIndex = 0;
+	private ArrayList<HashMap<String, Object>> words = new ArrayList<>();
+	private final ArrayList<HashMap<String, Object>> categoryWords = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> favorites = new ArrayList<>();
 	
 	private SharedPreferences data;
 	private AlertDialog.Builder d;
-	private TextToSpeech text;
+	private TextToSpeech textToSpeech;
 	private final ObjectAnimator anim = new ObjectAnimator();
 	private AdView adView;
 	
@@ -80,7 +80,7 @@ public class WordsActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		text.shutdown();
+		textToSpeech.shutdown();
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
@@ -91,7 +91,7 @@ public class WordsActivity extends AppCompatActivity {
 		data = getSharedPreferences("data", Activity.MODE_PRIVATE);
 		d = new AlertDialog.Builder(this);
 		// The engine starts with no init listener. Speaking before it is ready has no effect.
-		text = new TextToSpeech(getApplicationContext(), null);
+		textToSpeech = new TextToSpeech(getApplicationContext(), null);
 		
 		imageview1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -108,10 +108,10 @@ public class WordsActivity extends AppCompatActivity {
 		recyclerview1.setHasFixedSize(true);
 		// The title, category id and language are read from the shared "data" preferences.
 		textview1.setText(data.getString("title", ""));
-		// An empty string means no favourites have been saved yet, so listmap2 stays the empty
+		// An empty string means no favourites have been saved yet, so favorites stays the empty
 		// list.
 		if (!data.getString("gson", "").equals("")) {
-			listmap2 = new Gson().fromJson(data.getString("gson", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+			favorites = new Gson().fromJson(data.getString("gson", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 		}
 		_getdata();
 
@@ -133,21 +133,21 @@ public class WordsActivity extends AppCompatActivity {
 		try {
 			InputStream inputStream = getAssets().open("words.json");
 			  // The asset must be a JSON array of objects with "category_id", "lot" and "ru" keys.
-			  listmap = new Gson().fromJson(SketchwareUtil.copyFromInputStream(inputStream), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-			n = 0;
-			for (int _repeat13 = 0; _repeat13 < listmap.size(); _repeat13++) {
+			  words = new Gson().fromJson(SketchwareUtil.copyFromInputStream(inputStream), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+			wordIndex = 0;
+			for (int _repeat = 0; _repeat < words.size(); _repeat++) {
 				// Only words whose category_id matches the stored "id" are kept. A missing key
 				// throws. The catch then skips setting the adapter, so the list stays empty.
-				if (listmap.get(n).get("category_id").toString().equals(data.getString("id", ""))) {
-					map = new HashMap<>();
-					map.put("uzb", listmap.get(n).get("lot").toString());
-					map.put("rus", listmap.get(n).get("ru").toString());
-					// Matches are appended to listmap1, which is never cleared here.
-					listmap1.add(map);
+				if (words.get(wordIndex).get("category_id").toString().equals(data.getString("id", ""))) {
+					word = new HashMap<>();
+					word.put("uzb", words.get(wordIndex).get("lot").toString());
+					word.put("rus", words.get(wordIndex).get("ru").toString());
+					// Matches are appended to categoryWords, which is never cleared here.
+					categoryWords.add(word);
 				}
-				n++;
+				wordIndex++;
 			}
-			recyclerview1.setAdapter(new Recyclerview1Adapter(listmap1));
+			recyclerview1.setAdapter(new Recyclerview1Adapter(categoryWords));
 		} catch(Exception e){}
 	}
 
@@ -355,7 +355,7 @@ public class WordsActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					// QUEUE_ADD appends to anything still being spoken instead of cutting it off.
-					text.speak(textview_2.getText().toString(), TextToSpeech.QUEUE_ADD, null);
+					textToSpeech.speak(textview_2.getText().toString(), TextToSpeech.QUEUE_ADD, null);
 				}
 			});
 			imageview_copy.setOnClickListener(new View.OnClickListener() {
@@ -373,31 +373,31 @@ public class WordsActivity extends AppCompatActivity {
 						// text. For example, 5, "12" and "uz" give "512uz". An empty stored value
 						// means the word is not a favourite yet.
 						if (data.getString(String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))), "").equals("")) {
-							map1 = new HashMap<>();
-							map1.put("lang1", textview_1.getText().toString());
-							map1.put("lang2", textview_2.getText().toString());
+							favorite = new HashMap<>();
+							favorite.put("lang1", textview_1.getText().toString());
+							favorite.put("lang2", textview_2.getText().toString());
 							// The same key is stored inside the entry, so removal can find it
 							// again in the saved list.
-							map1.put("id", String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))));
-							listmap2.add(map1);
+							favorite.put("id", String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))));
+							favorites.add(favorite);
 							// commit() writes synchronously, so the favourites list is on disk
 							// before the icon changes.
-							data.edit().putString("gson", new Gson().toJson(listmap2)).commit();
+							data.edit().putString("gson", new Gson().toJson(favorites)).commit();
 							imageview_faworite.setImageResource(R.drawable.tools_icons_2);
 							// This sets the flag to "1" so the next tap takes the removal branch.
 							data.edit().putString(String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))), "1").commit();
 						}
 						else {
-							n1 = 0;
-							for (int _repeat0 = 0; _repeat0 < listmap2.size(); _repeat0++) {
-								if (listmap2.get(n1).get("id").toString().equals(String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))))) {
-									listmap2.remove(n1);
+							favoriteIndex = 0;
+							for (int _repeat = 0; _repeat < favorites.size(); _repeat++) {
+								if (favorites.get(favoriteIndex).get("id").toString().equals(String.valueOf(_position).concat(data.getString("id", "").concat(data.getString("lang", ""))))) {
+									favorites.remove(favoriteIndex);
 									// stay on the same index, the next item has shifted into it
-									n1--;
+									favoriteIndex--;
 								}
-								n1++;
+								favoriteIndex++;
 							}
-							data.edit().putString("gson", new Gson().toJson(listmap2)).commit();
+							data.edit().putString("gson", new Gson().toJson(favorites)).commit();
 							imageview_faworite.setImageResource(R.drawable.tools_icons_5);
 							// Clearing the flag to an empty string, rather than removing it, makes
 							// the next tap add the word again.
