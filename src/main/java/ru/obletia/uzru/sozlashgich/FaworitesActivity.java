@@ -236,10 +236,10 @@ public class FaworitesActivity extends AppCompatActivity {
                 @Override
                 public boolean onLongClick(View _view) {
                     try {
-                        MaterialAlertDialogBuilder d = new MaterialAlertDialogBuilder(FaworitesActivity.this);
-                        d.setTitle("Matndan nusxa olish");
-                        d.setMessage(textview_2.getText().toString());
-                        d.setPositiveButton("Nusxa olish", new DialogInterface.OnClickListener() {
+                        MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(FaworitesActivity.this);
+                        alert.setTitle("Matndan nusxa olish");
+                        alert.setMessage(textview_2.getText().toString());
+                        alert.setPositiveButton("Nusxa olish", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface _dialog, int _which) {
                                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -247,7 +247,7 @@ public class FaworitesActivity extends AppCompatActivity {
                                 SketchwareUtil.showMessage(getApplicationContext(), "Nusxa olindi");
                             }
                         });
-                        d.create().show();
+                        alert.create().show();
                     } catch (Exception ignored) {}
                     // Returning true consumes the long press, so no click is also delivered to the
                     // row.

@@ -16,7 +16,6 @@ import android.transition.AutoTransition;
 import android.transition.TransitionManager;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -225,12 +224,10 @@ public class WordsActivity extends AppCompatActivity {
 		
 		@Override
 		public Recyclerview1Adapter.ViewHolder onCreateViewHolder(ViewGroup _viewGroup, int _viewType) {
-			LayoutInflater _inflater = getLayoutInflater();
-			// Inflating with a null parent drops the layout's root params. The next lines set
+			// Inflating with a null parent drops the layout's root params. The next line sets
 			// match-parent width explicitly.
-			View _v = _inflater.inflate(R.layout.words2, null);
-			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			_v.setLayoutParams(_lp);
+			View _v = getLayoutInflater().inflate(R.layout.words2, null);
+			_v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			return new ViewHolder(_v);
 		}
 		
